@@ -11,8 +11,8 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
-import androidx.appcompat.app.a_2;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.sticker.GifGridAdapter;
 
@@ -25,8 +25,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class BirthdayGallaryActivity extends c_2 {
-    private a_2 actionBar;
+public class BirthdayGallaryActivity extends AppCompatActivity {
+    private ActionBar actionBar;
     private FrameLayout adContainer;
     String categoryName = null;
     private InterstitialAd loadedInterstitialAd;
@@ -65,14 +65,14 @@ public class BirthdayGallaryActivity extends c_2 {
     }
 
     private void setupActionBar() {
-        this.actionBar = v();
+        this.actionBar = getSupportActionBar();
         // A no-argument ColorDrawable constructor would be transparent, so the colour is passed
         // directly.
-        this.actionBar.q(new ColorDrawable(-284452));
-        this.actionBar.v("Share Gif");
-        this.actionBar.t(false);
-        this.actionBar.t(true);
-        this.actionBar.s(true);
+        this.actionBar.setBackgroundDrawable(new ColorDrawable(-284452));
+        this.actionBar.setTitle("Share Gif");
+        this.actionBar.setDisplayShowHomeEnabled(false);
+        this.actionBar.setDisplayShowHomeEnabled(true);
+        this.actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -121,7 +121,7 @@ public class BirthdayGallaryActivity extends c_2 {
         } else if (Integer.parseInt(this.position) == 19) {
             this.categoryName = "Thanks GIF";
         }
-        this.actionBar.v(this.categoryName);
+        this.actionBar.setTitle(this.categoryName);
     }
 
     public void loadInterstitialAd() {

@@ -15,15 +15,14 @@ import android.view.animation.LinearInterpolator;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.core.content.a_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-
-import compat.PermissionCompat;
 
 public class BirthdaySplashActivity extends Activity {
     /**
@@ -38,8 +37,8 @@ public class BirthdaySplashActivity extends Activity {
     private void requestStoragePermission(Activity activity) {
         // Only the write permission is checked. When it does not return 0, both permissions are
         // requested.
-        if (a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            PermissionCompat.requestPermissions(activity, storagePermissions, 1);
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(activity, storagePermissions, 1);
         }
     }
 
@@ -91,7 +90,7 @@ public class BirthdaySplashActivity extends Activity {
                 BirthdaySplashActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + BirthdaySplashActivity.this.getPackageName())));
             }
         });
-        if (a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

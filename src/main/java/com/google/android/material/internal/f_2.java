@@ -1,5 +1,6 @@
 package com.google.android.material.internal;
 
+import android.content.Context;
 import android.widget.ImageButton;
 
 public class f_2 extends ImageButton {
@@ -25,7 +26,7 @@ public class f_2 extends ImageButton {
         b(i, true);
     }
 
-    protected f_2() {
-        super(null);
+    protected f_2(Context context) {
+        super(context);
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK: only what this app calls, serving no real ads.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
