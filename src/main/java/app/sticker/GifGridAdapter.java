@@ -323,18 +323,18 @@ public class GifGridAdapter extends BaseAdapter {
     private void shareGif(String mDrawableName) {
         String path = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
         File file = new File(path, System.currentTimeMillis() + "sharingGif.gif");
-        try {
-            byte[] buf = new byte[512000];
-            int len;
-            InputStream in = context.getResources().openRawResource(
-                    context.getResources().getIdentifier(mDrawableName,
-                            "drawable", context.getPackageName()));
-            FileOutputStream out = new FileOutputStream(file);
+        byte[] buf = new byte[512000];
+        int len;
+        try (InputStream in = context.getResources().openRawResource(
+                context.getResources().getIdentifier(mDrawableName,
+                        "drawable", context.getPackageName()));
+             FileOutputStream out = new FileOutputStream(file)) {
             while ((len = in.read(buf)) != -1) {
                 out.write(buf, 0, len);
             }
-            out.close();
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            // Without a whole copy there is nothing to share.
+            return;
         }
 
         Intent intent = new Intent(Intent.ACTION_SEND);

@@ -2,6 +2,7 @@ package app.sticker;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,17 +31,21 @@ public class GifGridAdapterTest {
         }
     }
 
+    // Lays the host's storage out as on a device: Pictures inside the external storage root.
+    // One fixed folder, since FileProvider keeps its roots for the whole JVM.
+    private static final File STORAGE = new File("target/storage").getAbsoluteFile();
+
+    private static BirthdayGallaryActivity openCakes() {
+        ShadowEnvironment.setExternalStorageDirectory(STORAGE.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(STORAGE.toPath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BirthdayGallaryActivity.class);
+        return Robolectric.buildActivity(BirthdayGallaryActivity.class,
+                intent.putExtra("pos", "3")).setup().get();
+    }
+
     @Test
     public void tappingACellSharesACopyOfItsGif() throws Exception {
-        // Lays the host's storage out as on a device: Pictures inside the external storage root.
-        // One fixed folder, since FileProvider keeps its roots for the whole JVM.
-        File storage = new File("target/storage").getAbsoluteFile();
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BirthdayGallaryActivity.class);
-        BirthdayGallaryActivity gallery = Robolectric.buildActivity(BirthdayGallaryActivity.class,
-                intent.putExtra("pos", "3")).setup().get();
+        BirthdayGallaryActivity gallery = openCakes();
         GridView grid = gallery.findViewById(R.id.gridView1);
         grid.performItemClick(grid.getChildAt(2), 2, 0);
 
@@ -58,5 +63,24 @@ public class GifGridAdapterTest {
         assertTrue(uri.getLastPathSegment().endsWith("sharingGif.gif"));
         assertArrayEquals(read(gallery.getResources().openRawResource(R.drawable.cack_3)),
                 read(gallery.getContentResolver().openInputStream(uri)));
+    }
+
+    @Test
+    public void aGifThatCannotBeWrittenIsNotShared() throws Exception {
+        BirthdayGallaryActivity gallery = openCakes();
+        GridView grid = gallery.findViewById(R.id.gridView1);
+        // A folder stands at each name that a copy made in the next second would take, so the
+        // copy cannot be written.
+        long now = System.currentTimeMillis();
+        for (long time = now; time < now + 1000; time++) {
+            new File(STORAGE, "Pictures/" + time + "sharingGif.gif").mkdirs();
+        }
+        grid.performItemClick(grid.getChildAt(2), 2, 0);
+        Intent started = shadowOf(gallery).getNextStartedActivity();
+        for (long time = now; time < now + 1000; time++) {
+            new File(STORAGE, "Pictures/" + time + "sharingGif.gif").delete();
+        }
+
+        assertNull(started);
     }
 }

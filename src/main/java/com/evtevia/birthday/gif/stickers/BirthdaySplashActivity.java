@@ -156,9 +156,9 @@ public class BirthdaySplashActivity extends Activity {
 
     public void tap(View view) {
         Intent intent = new Intent(this, BirthdayMainActivity.class);
-        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         PreferenceManager.getDefaultSharedPreferences(this);
         // Request code 500 is not checked in onActivityResult.
         startActivityForResult(intent, 500);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 }
