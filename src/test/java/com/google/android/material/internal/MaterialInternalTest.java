@@ -40,7 +40,7 @@ public class MaterialInternalTest {
 
     @Test
     public void stateListAnimatorRunsTheFirstMatchingSpecsAnimator() {
-        c_2 stateList = new c_2();
+        StateListAnimator stateList = new StateListAnimator();
         Counted pressed = new Counted();
         Counted focused = new Counted();
         stateList.a(new int[]{R.attr.state_pressed}, pressed.animator);
@@ -75,7 +75,7 @@ public class MaterialInternalTest {
 
     @Test
     public void imageButtonRemembersOnlyTheVisibilityItsUserSet() {
-        f_2 button = new f_2(RuntimeEnvironment.getApplication()) {
+        VisibilityAwareImageButton button = new VisibilityAwareImageButton(RuntimeEnvironment.getApplication()) {
         };
         button.setVisibility(View.GONE);
         assertEquals(View.GONE, button.getVisibility());

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Runs at most one animator at a time, chosen by the first registered state spec that matches the
  * view's current state.
  */
-public final class c_2 {
+public final class StateListAnimator {
     /**
      * Clears c only if the animator that ended is still the current one, so a replaced animator
      * ending late cannot drop its successor.
@@ -19,21 +19,21 @@ public final class c_2 {
     private final Animator.AnimatorListener d = new AnimatorListenerAdapter() {
         @Override
         public void onAnimationEnd(Animator animator) {
-            ValueAnimator valueAnimator = c_2.this.c;
+            ValueAnimator valueAnimator = StateListAnimator.this.c;
             if (valueAnimator == animator) {
-                c_2.this.c = null;
+                StateListAnimator.this.c = null;
             }
         }
     };
-    private final ArrayList<b_2> a = new ArrayList<>();
-    private b_2 b = null;
+    private final ArrayList<Tuple> a = new ArrayList<>();
+    private Tuple b = null;
     ValueAnimator c = null;
 
-    static class b_2 {
+    static class Tuple {
         final int[] a;
         final ValueAnimator b;
 
-        b_2(int[] stateSpec, ValueAnimator animator) {
+        Tuple(int[] stateSpec, ValueAnimator animator) {
             this.a = stateSpec;
             this.b = animator;
         }
@@ -47,7 +47,7 @@ public final class c_2 {
         }
     }
 
-    private void e(b_2 tuple) {
+    private void e(Tuple tuple) {
         // c is set before start() so the end listener can recognise this animator as the current
         // one.
         this.c = tuple.b;
@@ -58,7 +58,7 @@ public final class c_2 {
      * Registration order sets priority: d picks the first matching entry.
      */
     public void a(int[] stateSpec, ValueAnimator valueAnimator) {
-        b_2 tuple = new b_2(stateSpec, valueAnimator);
+        Tuple tuple = new Tuple(stateSpec, valueAnimator);
         valueAnimator.addListener(d);
         this.a.add(tuple);
     }
@@ -77,17 +77,17 @@ public final class c_2 {
     // Switches to the animator of the first entry whose state spec matches the given state.
     public void d(int[] state) {
         int size = this.a.size();
-        b_2 tuple = null;
+        Tuple tuple = null;
         int i = 0;
         while (i < size) {
-            b_2 candidate = this.a.get(i);
+            Tuple candidate = this.a.get(i);
             if (StateSet.stateSetMatches(candidate.a, state)) {
                 tuple = candidate;
                 break;
             }
             i++;
         }
-        b_2 current = this.b;
+        Tuple current = this.b;
         // An unchanged match keeps its animation running. No match cancels the current one and
         // leaves b null.
         if (tuple != current) {

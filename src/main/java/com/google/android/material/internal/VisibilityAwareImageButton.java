@@ -3,7 +3,7 @@ package com.google.android.material.internal;
 import android.content.Context;
 import android.widget.ImageButton;
 
-public class f_2 extends ImageButton {
+public class VisibilityAwareImageButton extends ImageButton {
     private int e;
 
     /**
@@ -26,7 +26,7 @@ public class f_2 extends ImageButton {
         b(i, true);
     }
 
-    protected f_2(Context context) {
+    protected VisibilityAwareImageButton(Context context) {
         super(context);
     }
 }
