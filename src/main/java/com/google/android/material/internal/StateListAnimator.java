@@ -13,90 +13,87 @@ import java.util.ArrayList;
  */
 public final class StateListAnimator {
     /**
-     * Clears c only if the animator that ended is still the current one, so a replaced animator
-     * ending late cannot drop its successor.
+     * Clears runningAnimator only if the animator that ended is still the current one, so a
+     * replaced animator ending late cannot drop its successor.
      */
-    private final Animator.AnimatorListener d = new AnimatorListenerAdapter() {
+    private final Animator.AnimatorListener animationListener = new AnimatorListenerAdapter() {
         @Override
         public void onAnimationEnd(Animator animator) {
-            ValueAnimator valueAnimator = StateListAnimator.this.c;
-            if (valueAnimator == animator) {
-                StateListAnimator.this.c = null;
+            if (runningAnimator == animator) {
+                runningAnimator = null;
             }
         }
     };
-    private final ArrayList<Tuple> a = new ArrayList<>();
-    private Tuple b = null;
-    ValueAnimator c = null;
+    private final ArrayList<Tuple> tuples = new ArrayList<>();
+    private Tuple lastMatch = null;
+    ValueAnimator runningAnimator = null;
 
     static class Tuple {
-        final int[] a;
-        final ValueAnimator b;
+        final int[] specs;
+        final ValueAnimator animator;
 
         Tuple(int[] stateSpec, ValueAnimator animator) {
-            this.a = stateSpec;
-            this.b = animator;
+            this.specs = stateSpec;
+            this.animator = animator;
         }
     }
 
-    private void b() {
-        ValueAnimator valueAnimator = this.c;
-        if (valueAnimator != null) {
-            valueAnimator.cancel();
-            this.c = null;
+    private void cancel() {
+        if (this.runningAnimator != null) {
+            this.runningAnimator.cancel();
+            this.runningAnimator = null;
         }
     }
 
-    private void e(Tuple tuple) {
-        // c is set before start() so the end listener can recognise this animator as the current
-        // one.
-        this.c = tuple.b;
-        tuple.b.start();
+    private void start(Tuple tuple) {
+        // runningAnimator is set before start() so the end listener can recognise this animator as
+        // the current one.
+        this.runningAnimator = tuple.animator;
+        tuple.animator.start();
     }
 
     /**
-     * Registration order sets priority: d picks the first matching entry.
+     * Registration order sets priority: setState picks the first matching entry.
      */
-    public void a(int[] stateSpec, ValueAnimator valueAnimator) {
+    public void addState(int[] stateSpec, ValueAnimator valueAnimator) {
         Tuple tuple = new Tuple(stateSpec, valueAnimator);
-        valueAnimator.addListener(d);
-        this.a.add(tuple);
+        valueAnimator.addListener(animationListener);
+        this.tuples.add(tuple);
     }
 
     /**
-     * Unlike b(), this jumps the running animator to its end values instead of leaving it mid-way.
+     * Unlike cancel(), this jumps the running animator to its end values instead of leaving it
+     * mid-way.
      */
-    public void c() {
-        ValueAnimator valueAnimator = this.c;
-        if (valueAnimator != null) {
-            valueAnimator.end();
-            this.c = null;
+    public void jumpToCurrentState() {
+        if (this.runningAnimator != null) {
+            this.runningAnimator.end();
+            this.runningAnimator = null;
         }
     }
 
     // Switches to the animator of the first entry whose state spec matches the given state.
-    public void d(int[] state) {
-        int size = this.a.size();
+    public void setState(int[] state) {
+        int size = this.tuples.size();
         Tuple tuple = null;
         int i = 0;
         while (i < size) {
-            Tuple candidate = this.a.get(i);
-            if (StateSet.stateSetMatches(candidate.a, state)) {
+            Tuple candidate = this.tuples.get(i);
+            if (StateSet.stateSetMatches(candidate.specs, state)) {
                 tuple = candidate;
                 break;
             }
             i++;
         }
-        Tuple current = this.b;
         // An unchanged match keeps its animation running. No match cancels the current one and
-        // leaves b null.
-        if (tuple != current) {
-            if (current != null) {
-                b();
+        // leaves lastMatch null.
+        if (tuple != this.lastMatch) {
+            if (this.lastMatch != null) {
+                cancel();
             }
-            this.b = tuple;
+            this.lastMatch = tuple;
             if (tuple != null) {
-                e(tuple);
+                start(tuple);
             }
         }
     }

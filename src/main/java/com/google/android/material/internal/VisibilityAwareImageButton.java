@@ -4,26 +4,26 @@ import android.content.Context;
 import android.widget.ImageButton;
 
 public class VisibilityAwareImageButton extends ImageButton {
-    private int e;
+    private int userSetVisibility;
 
     /**
-     * Only calls with fromUser true update e, so internal visibility changes leave
+     * Only calls with fromUser true update userSetVisibility, so internal visibility changes leave
      * getUserSetVisibility unchanged.
      */
-    public final void b(int visibility, boolean fromUser) {
+    public final void internalSetVisibility(int visibility, boolean fromUser) {
         super.setVisibility(visibility);
         if (fromUser) {
-            this.e = visibility;
+            this.userSetVisibility = visibility;
         }
     }
 
     public final int getUserSetVisibility() {
-        return this.e;
+        return this.userSetVisibility;
     }
 
     @Override
-    public void setVisibility(int i) {
-        b(i, true);
+    public void setVisibility(int visibility) {
+        internalSetVisibility(visibility, true);
     }
 
     protected VisibilityAwareImageButton(Context context) {

@@ -43,31 +43,32 @@ public class MaterialInternalTest {
         StateListAnimator stateList = new StateListAnimator();
         Counted pressed = new Counted();
         Counted focused = new Counted();
-        stateList.a(new int[]{R.attr.state_pressed}, pressed.animator);
-        stateList.a(new int[]{R.attr.state_focused}, focused.animator);
+        stateList.addState(new int[]{R.attr.state_pressed}, pressed.animator);
+        stateList.addState(new int[]{R.attr.state_focused}, focused.animator);
 
         // Both specs match: the first registered one wins.
-        stateList.d(new int[]{R.attr.state_pressed, R.attr.state_focused});
+        stateList.setState(new int[]{R.attr.state_pressed, R.attr.state_focused});
         assertEquals(1, pressed.starts);
         assertEquals(0, focused.starts);
         // The same match keeps its animator running.
-        stateList.d(new int[]{R.attr.state_pressed});
+        stateList.setState(new int[]{R.attr.state_pressed});
         assertEquals(1, pressed.starts);
         assertEquals(0, pressed.cancels);
         // Another match cancels the running animator and starts its own.
-        stateList.d(new int[]{R.attr.state_focused});
+        stateList.setState(new int[]{R.attr.state_focused});
         assertEquals(1, pressed.cancels);
         assertTrue(focused.animator.isStarted());
 
-        // The replaced animator ending late leaves its successor current, so c() ends that one.
+        // The replaced animator ending late leaves its successor current, so jumpToCurrentState()
+        // ends that one.
         pressed.animator.end();
-        stateList.c();
+        stateList.jumpToCurrentState();
         assertFalse(focused.animator.isStarted());
         assertEquals(1f, focused.animator.getAnimatedFraction(), 0f);
 
         // No match cancels the running animator and starts none.
-        stateList.d(new int[]{R.attr.state_pressed});
-        stateList.d(new int[]{R.attr.state_selected});
+        stateList.setState(new int[]{R.attr.state_pressed});
+        stateList.setState(new int[]{R.attr.state_selected});
         assertEquals(2, pressed.cancels);
         assertFalse(pressed.animator.isStarted());
         assertEquals(1, focused.starts);
@@ -81,7 +82,7 @@ public class MaterialInternalTest {
         assertEquals(View.GONE, button.getVisibility());
         assertEquals(View.GONE, button.getUserSetVisibility());
 
-        button.b(View.INVISIBLE, false);
+        button.internalSetVisibility(View.INVISIBLE, false);
         assertEquals(View.INVISIBLE, button.getVisibility());
         assertEquals(View.GONE, button.getUserSetVisibility());
     }
