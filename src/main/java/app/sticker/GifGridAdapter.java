@@ -250,11 +250,11 @@ public class GifGridAdapter extends BaseAdapter {
             R.drawable.thanks_19, R.drawable.thanks_20, R.drawable.thanks_21
     };
 
-    public GifGridAdapter(Context context, int i, GridView gridView2) {
+    public GifGridAdapter(Context context, int category, GridView gridView) {
         this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        gridView = gridView2;
-        switch (i) {
+        this.gridView = gridView;
+        switch (category) {
             case 0:
                 this.currentImages = birthdayBalloons;
                 break;
@@ -320,13 +320,13 @@ public class GifGridAdapter extends BaseAdapter {
         gridView.setOnItemClickListener(itemClickListener);
     }
 
-    private void shareGif(String mDrawableName) {
+    private void shareGif(String drawableName) {
         String path = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
         File file = new File(path, System.currentTimeMillis() + "sharingGif.gif");
         byte[] buf = new byte[512000];
         int len;
         try (InputStream in = context.getResources().openRawResource(
-                context.getResources().getIdentifier(mDrawableName,
+                context.getResources().getIdentifier(drawableName,
                         "drawable", context.getPackageName()));
              FileOutputStream out = new FileOutputStream(file)) {
             while ((len = in.read(buf)) != -1) {
