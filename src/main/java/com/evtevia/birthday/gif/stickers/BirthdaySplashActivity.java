@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.VoiceInteractor;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.PersistableBundle;
@@ -35,9 +36,9 @@ public class BirthdaySplashActivity extends Activity {
     private SharedPreferences preferences;
 
     private void requestStoragePermission(Activity activity) {
-        // Only the write permission is checked. When it does not return 0, both permissions are
+        // Only the write permission is checked. When it is not granted, both permissions are
         // requested.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, storagePermissions, 1);
         }
     }
@@ -48,7 +49,7 @@ public class BirthdaySplashActivity extends Activity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
@@ -66,7 +67,7 @@ public class BirthdaySplashActivity extends Activity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         this.adView.loadAd(new AdRequest.Builder().build());
         this.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Fades the rate button from opaque to invisible over 1000 ms. With infinite repeats in
@@ -74,9 +75,9 @@ public class BirthdaySplashActivity extends Activity {
         Animation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(1000);
         alphaAnimation.setInterpolator(new LinearInterpolator());
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setRepeatMode(Animation.REVERSE);
-        Button button = (Button) findViewById(R.id.rate_button);
+        Button button = findViewById(R.id.rate_button);
         button.startAnimation(alphaAnimation);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,7 +91,7 @@ public class BirthdaySplashActivity extends Activity {
                 BirthdaySplashActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + BirthdaySplashActivity.this.getPackageName())));
             }
         });
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -120,11 +121,11 @@ public class BirthdaySplashActivity extends Activity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // An empty result array, as when the request is interrupted, counts as a denial. Only the
         // first result is examined, which belongs to the read permission.
-        if (i == 1 && (grantResults.length <= 0 || grantResults[0] != 0)) {
-            Toast.makeText(this, getString(R.string.permission_not_granted_msg), 0).show();
+        if (requestCode == 1 && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
+            Toast.makeText(this, getString(R.string.permission_not_granted_msg), Toast.LENGTH_SHORT).show();
         }
     }
 
