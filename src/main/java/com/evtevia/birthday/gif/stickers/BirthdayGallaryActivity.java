@@ -44,11 +44,11 @@ public class BirthdayGallaryActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         float density = displayMetrics.density;
-        float width = (float) this.adContainer.getWidth();
+        float width = this.adContainer.getWidth();
         // A container that has not been laid out yet reports 0, so the full screen width is used
         // instead.
         if (width == 0.0f) {
-            width = (float) displayMetrics.widthPixels;
+            width = displayMetrics.widthPixels;
         }
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / density));
     }
@@ -58,10 +58,8 @@ public class BirthdayGallaryActivity extends AppCompatActivity {
         this.adView.setAdUnitId(getString(R.string.ad_unit));
         this.adContainer.removeAllViews();
         this.adContainer.addView(this.adView);
-        AdSize adSize = getAdSize();
-        this.adView.setAdSize(adSize);
-        AdRequest build = new AdRequest.Builder().build();
-        this.adView.loadAd(build);
+        this.adView.setAdSize(getAdSize());
+        this.adView.loadAd(new AdRequest.Builder().build());
     }
 
     private void setupActionBar() {
@@ -125,8 +123,7 @@ public class BirthdayGallaryActivity extends AppCompatActivity {
     }
 
     public void loadInterstitialAd() {
-        AdRequest build = new AdRequest.Builder().build();
-        InterstitialAd.load(this, getString(R.string.interstitial), build, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, getString(R.string.interstitial), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 // The ad is kept until it is dismissed or fails to show, so it is shown at most
@@ -155,7 +152,7 @@ public class BirthdayGallaryActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 BirthdayGallaryActivity.this.loadedInterstitialAd = null;
-                String.format("domain: %s, code: %d, message: %s", new Object[]{loadAdError.getDomain(), Integer.valueOf(loadAdError.getCode()), loadAdError.getMessage()});
+                String.format("domain: %s, code: %d, message: %s", loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
             }
         });
     }
@@ -175,7 +172,7 @@ public class BirthdayGallaryActivity extends AppCompatActivity {
         setContentView(R.layout.grid_images);
         setupActionBar();
         loadInterstitialAd();
-        this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        this.adContainer = findViewById(R.id.ad_view_container);
         // Posted so that the banner is built once the container is attached and can report its
         // width. Until it runs, adView stays null.
         this.adContainer.post(new Runnable() {
@@ -187,7 +184,7 @@ public class BirthdayGallaryActivity extends AppCompatActivity {
         // The caller must pass "pos" as a decimal string. A missing or non-numeric value makes the
         // parseInt calls below throw.
         this.position = getIntent().getStringExtra("pos");
-        GridView gridView = (GridView) findViewById(R.id.gridView1);
+        GridView gridView = findViewById(R.id.gridView1);
         gridView.setAdapter(new GifGridAdapter(this, Integer.parseInt(this.position), gridView));
         this.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Must run after position is read and after setupActionBar, since it uses both.
@@ -202,9 +199,8 @@ public class BirthdayGallaryActivity extends AppCompatActivity {
         }
         // Shows the interstitial, if one is loaded, before closing. If none is loaded, the
         // activity just finishes.
-        InterstitialAd interstitialAd = this.loadedInterstitialAd;
-        if (interstitialAd != null) {
-            interstitialAd.show(this);
+        if (this.loadedInterstitialAd != null) {
+            this.loadedInterstitialAd.show(this);
         }
         finish();
         return false;
@@ -213,9 +209,8 @@ public class BirthdayGallaryActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         // The null check covers a pause before the posted banner setup has run.
-        AdView adView = this.adView;
-        if (adView != null) {
-            adView.pause();
+        if (this.adView != null) {
+            this.adView.pause();
         }
         super.onPause();
         overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
